@@ -24,7 +24,7 @@ public enum Config {
 	 * declaration order.
 	 */
 	SUCCESS_SOUND(SOUND_PATH.value + "applauselong.wav"),
-	CONFIG_DIR(System.getProperty("user.home") + System.getProperty("file.separator") + ".javabeginners" + System.getProperty("file.separator") + APP_NAME),
+	CONFIG_DIR(System.getProperty("user.home") + System.getProperty("file.separator") + ".javabeginners" + System.getProperty("file.separator") + APP_NAME.value),
 	SAVE_FILE(CONFIG_DIR.value + "/stateFile"),
 	MIN_DIFFICULTY("24"),
 	MAX_DIFFICULTY("61");

@@ -22,16 +22,14 @@ public class PropertiesManager {
 	public PropertiesManager() {
 		configFilePath = Config.CONFIG_DIR.value + System.getProperty("file.separator")
 				+ "config"; 
-		// These defaults are Integer and Boolean objects, not strings. Properties.getProperty
-		// returns null for any value that is not a String.
-		defaultProperties.put("sizeSlider", 200);
-		defaultProperties.put("fontWeight", 0);
-		defaultProperties.put("contrast", false);
-		defaultProperties.put("mistakeHint", true);
-		defaultProperties.put("isSuccessSoundPlayable", false);
-		defaultProperties.put("isSpeechPlayable", false);
-		defaultProperties.put("difficulty", 30);
-		defaultProperties.put("mistakeDelay", 1500);
+		defaultProperties.put("sizeSlider", "200");
+		defaultProperties.put("fontWeight", "0");
+		defaultProperties.put("contrast", "false");
+		defaultProperties.put("mistakeHint", "true");
+		defaultProperties.put("isSuccessSoundPlayable", "false");
+		defaultProperties.put("isSpeechPlayable", "false");
+		defaultProperties.put("difficulty", "30");
+		defaultProperties.put("mistakeDelay", "1500");
 	}
 
 	/**

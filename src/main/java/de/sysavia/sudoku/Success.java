@@ -1,7 +1,5 @@
 package de.sysavia.sudoku;
 
-import com.sun.awt.AWTUtilities;
-
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
@@ -32,7 +30,7 @@ public class Success extends JFrame implements ActionListener {
 		this.setUndecorated(true);
 		// Non-opaque window; the content pane paints a fully transparent fill, so only the icon
 		// and buttons show.
-		AWTUtilities.setWindowOpaque(this, false);
+		this.setBackground(new Color(0, 0, 0, 0));
 		JPanel contentPane = new JPanel() {
 			private Color bgColor = new Color(255,255,255,0);
 			@Override

@@ -608,7 +608,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 		Byte b	= new Byte(s);
 
 		// The engine gets the value before check(), so the check sees the current entry.
-		engine.setStartArrayValue(row, col, b.byteValue());
+		engine.setValueToStartArrayPos(row, col, b.byteValue());
 
 		highlightNumber(s);
 
