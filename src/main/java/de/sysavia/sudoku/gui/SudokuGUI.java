@@ -377,7 +377,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			{	
 				// The font size follows the window scale: factor 200 with fontScale 7 gives 28.
 				this.elements[i][j] = new Element(this, this.faktor / this.fontScale, this.fontWeight);
-				this.elements[i][j].addKeyListener(this);
+				this.elements[i][j].getField().addKeyListener(this);
 				
 				String fw = this.pm.getProperty("fontWeight");
 				
@@ -1113,22 +1113,25 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		final JFrame f = new JFrame();
 
 		final byte[][] b = this.engine.getResultArray();
-		// clone copies only the outer array, so el holds the same Element objects as the main
-		// grid. Their text is overwritten with the solution in this window's grid as well.
-		final Element[][] el = this.elements.clone();
+		// Das Lösungsfenster bekommt eigene Zellen in einem eigenen Panel, so dass das
+		// Hauptfenster sein Spielfeld und die Eingaben behält.
+		final Element[][] el = new Element[this.elementsInRow][this.elementsInRow];
+		final PrintablePanel solutionPanel = new PrintablePanel(new GridLayout(this.elementsInRow, this.elementsInRow, 0, 0));
 
 		for(int i = 0; i < this.elementsInRow; i++)
 		{
 			for(int j = 0; j < this.elementsInRow; j++)
 			{
+				el[i][j] = new Element(this, this.faktor / this.fontScale, this.fontWeight);
+				// Nur Anzeige: ohne Fokus erreicht keine Taste handleInput des Spiels.
+				el[i][j].getField().setFocusable(false);
 				el[i][j].setFieldText(new Integer(b[i][j]).toString());
-				// Re-adding the cells in row-major order keeps their order in the panel.
-				this.mainPanel.add(el[i][j]);
+				el[i][j].reloadFont();
+				// Adding the cells in row-major order keeps their order in the panel.
+				solutionPanel.add(el[i][j]);
 			}
 		}
-		// A Swing component has only one parent, so adding mainPanel to f takes it out of this
-		// frame.
-		f.add(this.mainPanel);
+		f.add(solutionPanel);
 		f.setSize(this.squareRowElements * this.faktor, this.squareRowElements * this.faktor);
 		f.setVisible(true);
 	}
@@ -1556,7 +1559,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		if(this.engine == null)
 			return;
 		
-		final Element el = (Element) e.getSource();
+		final Element el = (Element) ((NumberTextField) e.getSource()).getParent();
 		int row = el.getRow(), col = el.getCol();
 
 		// Key codes 37 to 40 are KeyEvent.VK_LEFT, VK_UP, VK_RIGHT and VK_DOWN. Movement stops at
@@ -1565,7 +1568,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		{
 			if(row > 0)
 			{
-				this.elements[row-1][col].requestFocus(); //Auf
+				this.elements[row-1][col].getField().requestFocus(); //Auf
 				this.highlightNumber(this.elements[row-1][col].getFieldText());
 			}
 			return;
@@ -1574,7 +1577,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		{
 			if(row < this.elementsInRow - 1)
 			{
-				this.elements[row+1][col].requestFocus(); // Ab
+				this.elements[row+1][col].getField().requestFocus(); // Ab
 				this.highlightNumber(this.elements[row+1][col].getFieldText());
 			}
 			return;
@@ -1583,7 +1586,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		{
 			if(col > 0)
 			{
-				this.elements[row][col-1].requestFocus(); // Links
+				this.elements[row][col-1].getField().requestFocus(); // Links
 				this.highlightNumber(this.elements[row][col-1].getFieldText());
 			}
 			return;
@@ -1592,7 +1595,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		{
 			if(col < this.elementsInRow - 1)
 			{
-				this.elements[row][col+1].requestFocus(); //Rechts
+				this.elements[row][col+1].getField().requestFocus(); //Rechts
 				this.highlightNumber(this.elements[row][col+1].getFieldText());
 			}
 			return;
