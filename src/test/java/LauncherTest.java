@@ -1,3 +1,4 @@
+import static de.sysavia.sudoku.gui.SudokuTestSupport.edt;
 import static de.sysavia.sudoku.gui.SudokuTestSupport.hasLabel;
 import static de.sysavia.sudoku.gui.SudokuTestSupport.shownGui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -37,9 +38,13 @@ class LauncherTest extends SudokuTestSupport {
 
 		final Properties config = new Properties();
 		final File dir = new File(System.getProperty("user.home"), ".javabeginners/Sudoku");
-		try (FileInputStream in = new FileInputStream(new File(dir, "config"))) {
-			config.loadFromXML(in);
-		}
+		// im Event-Thread gelesen, damit kein Schreiben des Fensters dazwischenkommt
+		edt(() -> {
+			try (FileInputStream in = new FileInputStream(new File(dir, "config"))) {
+				config.loadFromXML(in);
+			}
+			return null;
+		});
 		assertEquals(8, config.size());
 		assertEquals("30", config.getProperty("difficulty"));
 		final File state = new File(dir, "stateFile");

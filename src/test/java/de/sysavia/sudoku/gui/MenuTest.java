@@ -163,6 +163,6 @@ class MenuTest extends SudokuTestSupport {
 			assertTrue(hasLabel(gui, "ausgefüllt: 41|81"));
 			return null;
 		});
-		assertTrue(Files.readString(Paths.get(Config.CONFIG_DIR.value, "config")).contains("<entry key=\"difficulty\">40</entry>"));
+		assertTrue(edt(() -> Files.readString(Paths.get(Config.CONFIG_DIR.value, "config"))).contains("<entry key=\"difficulty\">40</entry>"));
 	}
 }

@@ -16,10 +16,13 @@ import org.junit.jupiter.api.Test;
 /** Einstellungen, Fenstergröße und Töne. */
 class SettingsTest extends SudokuTestSupport {
 
-	private static String stored(String key) {
-		final PropertiesManager pm = new PropertiesManager();
-		pm.loadProperties();
-		return pm.getProperty(key);
+	/** Liest wie ein neuer Start; im Event-Thread, damit kein Schreiben des Fensters dazwischenkommt. */
+	private static String stored(String key) throws Exception {
+		return edt(() -> {
+			final PropertiesManager pm = new PropertiesManager();
+			pm.loadProperties();
+			return pm.getProperty(key);
+		});
 	}
 
 	@Test
