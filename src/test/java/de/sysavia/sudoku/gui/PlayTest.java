@@ -126,6 +126,14 @@ class PlayTest extends SudokuTestSupport {
 			return null;
 		});
 		waitFor(() -> focusOwner() == els[1][8].getField());
+		edt(() -> {
+			gui.highlightNumber(filledCell(gui).getFieldText());
+			els[1][8].getField().dispatchEvent(new KeyEvent(els[1][8].getField(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED));
+			for (Element[] row : els)
+				for (Element el : row)
+					assertFalse(HIGHLIGHT.equals(el.getField().getBackground()));
+			return null;
+		});
 	}
 
 	private static Object focusOwner() {
@@ -136,11 +144,7 @@ class PlayTest extends SudokuTestSupport {
 	void releasingTheMouseOnACellHighlightsItsDigit() throws Exception {
 		final SudokuGUI gui = edt(SudokuGUI::new);
 		edt(() -> {
-			Element cell = gui.getElements()[0][0];
-			for (Element[] row : gui.getElements())
-				for (Element el : row)
-					if (!el.getFieldText().equals(""))
-						cell = el;
+			final Element cell = filledCell(gui);
 			final String digit = cell.getFieldText();
 			cell.getField().dispatchEvent(new MouseEvent(cell.getField(), MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 			for (Element[] row : gui.getElements())

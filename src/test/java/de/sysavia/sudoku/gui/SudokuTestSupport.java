@@ -139,11 +139,18 @@ public abstract class SudokuTestSupport {
 		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, keyChar));
 	}
 
-	/** Erste leere Zelle. */
 	static Element emptyCell(SudokuGUI gui) {
+		return firstCell(gui, true);
+	}
+
+	static Element filledCell(SudokuGUI gui) {
+		return firstCell(gui, false);
+	}
+
+	private static Element firstCell(SudokuGUI gui, boolean empty) {
 		for (Element[] row : gui.getElements())
 			for (Element el : row)
-				if (el.getFieldText().equals(""))
+				if (el.getFieldText().equals("") == empty)
 					return el;
 		return null;
 	}
