@@ -1115,20 +1115,19 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		final byte[][] b = this.engine.getResultArray();
 		// Das Lösungsfenster bekommt eigene Zellen in einem eigenen Panel, so dass das
 		// Hauptfenster sein Spielfeld und die Eingaben behält.
-		final Element[][] el = new Element[this.elementsInRow][this.elementsInRow];
 		final PrintablePanel solutionPanel = new PrintablePanel(new GridLayout(this.elementsInRow, this.elementsInRow, 0, 0));
 
 		for(int i = 0; i < this.elementsInRow; i++)
 		{
 			for(int j = 0; j < this.elementsInRow; j++)
 			{
-				el[i][j] = new Element(this, this.faktor / this.fontScale, this.fontWeight);
+				final Element el = new Element(this, this.faktor / this.fontScale, this.fontWeight);
 				// Nur Anzeige: ohne Fokus erreicht keine Taste handleInput des Spiels.
-				el[i][j].getField().setFocusable(false);
-				el[i][j].setFieldText(new Integer(b[i][j]).toString());
-				el[i][j].reloadFont();
+				el.getField().setFocusable(false);
+				el.setFieldText(new Integer(b[i][j]).toString());
+				el.reloadFont();
 				// Adding the cells in row-major order keeps their order in the panel.
-				solutionPanel.add(el[i][j]);
+				solutionPanel.add(el);
 			}
 		}
 		f.add(solutionPanel);

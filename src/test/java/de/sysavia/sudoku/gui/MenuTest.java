@@ -2,6 +2,7 @@ package de.sysavia.sudoku.gui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -42,7 +43,7 @@ class MenuTest extends SudokuTestSupport {
 			for (Element[] row : gui.getElements())
 				for (Element el : row) {
 					assertEquals("<html> </html>", el.getLabel().getText());
-					assertTrue(!HIGHLIGHT.equals(el.getField().getBackground()));
+					assertFalse(HIGHLIGHT.equals(el.getField().getBackground()));
 				}
 			return null;
 		});

@@ -105,11 +105,11 @@ class PlayTest extends SudokuTestSupport {
 	@Test
 	void arrowKeysMoveTheCaretToTheNeighbourAndStopAtTheEdge() throws Exception {
 		final SudokuGUI gui = edt(SudokuGUI::new);
-		waitFor(() -> {
-			gui.getElements()[0][7].getField().requestFocus();
-			return focusOwner() == gui.getElements()[0][7].getField();
-		});
 		final Element[][] els = gui.getElements();
+		waitFor(() -> {
+			els[0][7].getField().requestFocus();
+			return focusOwner() == els[0][7].getField();
+		});
 		edt(() -> {
 			release(els[0][7].getField(), KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
 			return null;
