@@ -34,8 +34,8 @@ public class PrintablePanel extends JPanel implements Printable {
 		} else {
 			Graphics2D g2d = (Graphics2D) g;
 
-			// The drawing starts one pixel inside the printable area. It is then scaled to 94
-			// percent: a 500 px wide panel prints 470 units wide.
+			// The drawing starts one pixel inside the printable area. It is then scaled, keeping
+			// its aspect ratio, so that it fits inside the printable width and height.
 			int x = (int) pageFormat.getImageableX() + 1;
 			int y = (int) pageFormat.getImageableY() + 1;
 			g2d.translate(x, y);
@@ -45,7 +45,9 @@ public class PrintablePanel extends JPanel implements Printable {
 			// Double-Buffering während des Druckens deaktivieren
 			currentManager.setDoubleBufferingEnabled(false);
 
-			g2d.scale(0.94, 0.94);
+			double scale = Math.min((pageFormat.getImageableWidth() - 1) / getWidth(),
+					(pageFormat.getImageableHeight() - 1) / getHeight());
+			g2d.scale(scale, scale);
 			paint(g2d);
 
 			currentManager.setDoubleBufferingEnabled(true);

@@ -9,7 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.sysavia.sudoku.Config;
 
+import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -128,12 +130,21 @@ class MenuTest extends SudokuTestSupport {
 		edt(() -> {
 			final PrintablePanel panel = (PrintablePanel) gui.getElements()[0][0].getParent();
 			final BufferedImage page = new BufferedImage(700, 900, BufferedImage.TYPE_INT_RGB);
+			final Graphics g = page.getGraphics();
+			g.setColor(Color.MAGENTA);
+			g.fillRect(0, 0, page.getWidth(), page.getHeight());
 			final PageFormat format = new PageFormat();
-			assertEquals(Printable.PAGE_EXISTS, panel.print(page.getGraphics(), format, 0));
-			boolean drawn = false;
+			assertEquals(Printable.PAGE_EXISTS, panel.print(g, format, 0));
+			int right = 0, bottom = 0;
 			for (int x = 0; x < page.getWidth(); x++)
-				drawn |= page.getRGB(x, (int) format.getImageableY() + 20) != 0xff000000;
-			assertTrue(drawn);
+				for (int y = 0; y < page.getHeight(); y++)
+					if (page.getRGB(x, y) != Color.MAGENTA.getRGB()) {
+						right = Math.max(right, x);
+						bottom = Math.max(bottom, y);
+					}
+			assertTrue(right > format.getImageableX() + format.getImageableWidth() / 2);
+			assertTrue(right < format.getImageableX() + format.getImageableWidth());
+			assertTrue(bottom < format.getImageableY() + format.getImageableHeight());
 			assertEquals(Printable.NO_SUCH_PAGE, panel.print(page.getGraphics(), format, 1));
 			return null;
 		});
