@@ -96,11 +96,11 @@ public class PropertiesManager {
 		try {
 			// Opening the stream truncates the existing file before anything is written.
 			propOut = new FileOutputStream(configFilePath);
-			// The given values are merged into this.properties, but only prop is written to the
+			// The given values are merged into this.properties, and all of them are written to the
 			// file.
 			properties.putAll(prop);
 
-			prop.storeToXML(propOut, header);
+			properties.storeToXML(propOut, header);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -42,4 +42,17 @@ class PropertiesManagerTest extends SudokuTestSupport {
 		assertEquals("40", pm.getProperty("difficulty"));
 		assertEquals("", pm.getProperty("contrast"));
 	}
+
+	@Test
+	void savingSomeSettingsKeepsTheOthersInTheFile() throws Exception {
+		final PropertiesManager pm = new PropertiesManager();
+		pm.loadProperties();
+		final Properties some = new Properties();
+		some.setProperty("difficulty", "40");
+		pm.saveProperties(some);
+		final PropertiesManager next = new PropertiesManager();
+		next.loadProperties();
+		assertEquals("40", next.getProperty("difficulty"));
+		assertEquals("false", next.getProperty("contrast"));
+	}
 }
