@@ -211,6 +211,8 @@ public class Element extends JPanel implements MouseListener {
 	
 	public void setFGColor(Color color) {
 		fgColor = color;
+		field.setForeground(fgColor);
+		field.setCaretColor(fgColor);
 		field.repaint();
 	}
 	

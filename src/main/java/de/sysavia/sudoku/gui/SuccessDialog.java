@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
+import java.awt.GraphicsDevice;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -37,12 +38,15 @@ public class SuccessDialog extends JFrame implements ActionListener {
 		// This must come before pack(), because a frame that is already displayable cannot change
 		// its decoration.
 		setUndecorated(true);
+		// Ein Hintergrund mit Alpha 0 macht das Fenster durchsichtig, wo das Panel nichts malt.
+		if (getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT))
+			setBackground(new Color(0, 0, 0, 0));
 		initGUI();
 		pack();
 		setAlwaysOnTop(true);
-		// Closing the window through the window system ends the whole application. The buttons
-		// only dispose of this frame.
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);	
+		// Closing the window through the window system only disposes of this frame, like the
+		// Schließen button.
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);	
 		setLocationRelativeTo(cb);
 		setVisible(true);				
 	}
@@ -59,6 +63,7 @@ public class SuccessDialog extends JFrame implements ActionListener {
 		        g.fillRect(0, 0, getWidth(), getHeight());
 		    }
 		};
+		contentPane.setOpaque(false);
 		contentPane.setLayout(new BorderLayout());
 
 		URL url = getClass().getClassLoader().getResource(Config.ICON_PATH.value);

@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.util.Random;
-import java.util.Timer;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -37,6 +36,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 /**
@@ -550,7 +550,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			return;
 		}
 		// The check runs in hint mode too, so hint labels are pruned and mistakes are marked. The
-		// value is written to the field only outside hint mode.
+		// value is written to the engine and the field only outside hint mode; the engine first,
+		// as in handleInput, so a mistake found by the check empties it again.
+		if(!this.hintMode)
+			this.engine.setValueToStartArrayPos(i, j, value);
 		this.checkForMistake(elements[i][j], value);
 
 		final String s = new Integer(value).toString();
@@ -709,6 +712,11 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			// PrintWriter does not throw IOException on writes, so this only catches failures
 			// while opening the FileWriter.
 			ioe.printStackTrace(); 
+			JOptionPane.showMessageDialog(this,
+					"Das Sudoku konnte nicht gespeichert werden.",
+					"Speichern nicht m\u00f6glich!",
+					JOptionPane.ERROR_MESSAGE,
+					this.icon);
 		}
 		finally
 		{
@@ -1047,6 +1055,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			clip = (Clip) AudioSystem.getLine(info);
 			clip.addLineListener(this);
 			clip.open(audioInputStream);
+			// open hat die Daten schon gelesen; der Clip schließt sich in update, wenn er endet.
+			audioInputStream.close();
 			clip.start();
 		}
 		catch(Exception e)
@@ -1139,7 +1149,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	 * Prüft, ob Sudoku erfolgreich bearbeitet wurde.
 	 * Das tut es, indem pro Zeile alle Werte addiert werden 
 	 * und die Summe mit der von der Engine erwarteten Summe 
-	 * verglichen wird.
+	 * verglichen wird; keine Zahl darf dabei mit Zeile, Spalte
+	 * oder Quadrat in Konflikt stehen.
 	 * 
 	 * @return Ob die Abfrage Erfolg hatte
 	 */
@@ -1160,6 +1171,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 				{
 					final int n = new Integer(s);
 					sum += n;
+					// Eine Zahl im Konflikt mit Zeile, Spalte oder Quadrat lässt die Prüfung
+					// scheitern, auch wenn die Zeilensumme stimmt.
+					if(this.engine.check(i, j, n) > -1)
+						return false;
 					
 					// handle is overwritten for every filled cell, so a row passes only if the
 					// running sum equals the engine's expected total after its last filled cell. A
@@ -1207,11 +1222,12 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		// by MistakeTimer.
 		this.engine.getStartArray()[el.getRow()][el.getCol()] = 0;
 		
-		final Timer t = new Timer();
 		final MistakeTimer mt = new MistakeTimer(this, el);
-		// java.util.Timer starts its own background thread for each call. MistakeTimer runs on
-		// that thread after mistakeDelay milliseconds, not on the Swing event thread.
-		t.schedule(mt, this.mistakeDelay);
+		// Ein einmaliger Swing-Timer (alle teilen sich einen Thread) lässt MistakeTimer nach
+		// mistakeDelay Millisekunden im Event-Thread laufen.
+		final Timer t = new Timer(this.mistakeDelay, e -> mt.run());
+		t.setRepeats(false);
+		t.start();
 		this.statusBar.setMistakeCount(++this.mistakes);
 	}
 
@@ -1613,5 +1629,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		this.setElementsDefaultColors();
 	}
 
-	public void update(LineEvent event) {}
+	public void update(LineEvent event)
+	{
+		// Ein zu Ende gespielter Clip gibt seine Audioleitung frei.
+		if(event.getType() == LineEvent.Type.STOP)
+			event.getLine().close();
+	}
 }

@@ -2,6 +2,7 @@ package de.sysavia.sudoku.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -94,12 +95,30 @@ class PlayTest extends SudokuTestSupport {
 			type(last, solution(gui, last));
 			return null;
 		});
-		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof SuccessDialog && w.isShowing())
-					return true;
-			return false;
+		waitFor(() -> successDialog() != null);
+		// durchsichtig um Logo und Knöpfe
+		assertFalse(edt(() -> successDialog().isOpaque() || successDialog().getContentPane().isOpaque()));
+	}
+
+	@Test
+	void rowsThatOnlyAddUpToTheSumDoNotCountAsSolved() throws Exception {
+		final SudokuGUI gui = edt(SudokuGUI::new);
+		edt(() -> {
+			gui.setMistakeHint(false);
+			// jede Zeile wie die erste Lösungszeile: Zeilensummen stimmen, Spalten nicht
+			for (Element[] row : gui.getElements())
+				for (Element el : row)
+					type(el, solution(gui, gui.getElements()[0][el.getCol()]));
+			return null;
 		});
+		assertNull(edt(PlayTest::successDialog));
+	}
+
+	private static SuccessDialog successDialog() {
+		for (Window w : Window.getWindows())
+			if (w instanceof SuccessDialog && w.isShowing())
+				return (SuccessDialog) w;
+		return null;
 	}
 
 	@Test
@@ -163,7 +182,11 @@ class PlayTest extends SudokuTestSupport {
 			assertEquals(52, gui.getFilledCellsCount());
 			for (Element[] row : gui.getElements())
 				for (Element el : row)
-					assertTrue(el.getFieldText().equals("") || el.getFieldText().equals(solution(gui, el)));
+					if (!el.getFieldText().equals("")) {
+						assertEquals(solution(gui, el), el.getFieldText());
+						// die Engine kennt auch die Hilfeziffer, sonst prüft sie spätere Eingaben falsch
+						assertEquals(el.getFieldText(), Byte.toString(gui.getEngine().getStartArray()[el.getRow()][el.getCol()]));
+					}
 
 			find(gui, JToggleButton.class).get(0).doClick();
 			help.doClick();
