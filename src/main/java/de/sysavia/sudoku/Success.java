@@ -39,6 +39,7 @@ public class Success extends JFrame implements ActionListener {
 				g.fillRect(0, 0, this.getWidth(), this.getHeight());
 			}
 		};
+		contentPane.setOpaque(false);
 		contentPane.setLayout(new BorderLayout());
 		URL url = getClass().getClassLoader().getResource(Config.ICON_PATH.value);
 		ImageIcon icon = new ImageIcon(url);
@@ -57,8 +58,8 @@ public class Success extends JFrame implements ActionListener {
 		this.setContentPane(contentPane);
 		this.pack();
 		this.setAlwaysOnTop(true);
-		// Closing this window ends the whole application, not just this message.
-		this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		// Closing this window only disposes of this message, like the Schließen button.
+		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		this.setLocationRelativeTo(parent);
 		this.setVisible(true);
 	}

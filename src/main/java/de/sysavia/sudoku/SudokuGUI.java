@@ -17,7 +17,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.URL;
-import java.util.Timer;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -30,6 +29,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 /**
  * Main window: a 9x9 grid of Element cells backed by a SudokuEngine. Every settings change is
@@ -226,7 +226,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 	}
 
 	/**
-	 * Reads 81 lines in the same row-major order that save() writes them. A zero-length file means
+	 * Reads 81 lines in the same row-major order that save() writes them, then the solution's 81
+	 * lines if the file holds them, and hands both to the engine. A zero-length file means
 	 * nothing was saved yet, since makeConfigFile() may have just created it empty.
 	 */
 	void open() {
@@ -235,10 +236,23 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 			if(f.length() > 0L){
 				try {
 					BufferedReader br = new BufferedReader(new FileReader(f));
+					byte[][] start = new byte[rowElements][rowElements], result = new byte[rowElements][rowElements];
 					for(int i=0; i<elements.length; i++)
-						for(int j=0; j<elements[i].length; j++)
+						for(int j=0; j<elements[i].length; j++) {
 							elements[i][j].setText(br.readLine());
+							// Leere Zellen sind in der Engine -1.
+							start[i][j] = elements[i][j].getText().matches("[1-9]")? Byte.parseByte(elements[i][j].getText()): -1;
+						}
+					String line = null;
+					for(int i=0; i<result.length; i++)
+						for(int j=0; j<result[i].length; j++)
+							if((line = br.readLine()) != null)
+								result[i][j] = Byte.parseByte(line);
 					br.close();
+					engine.setStartArray(start);
+					// Ohne die Lösungszeilen bleibt die bisherige Lösung der Engine.
+					if(line != null)
+						engine.setResultArray(result);
 				} catch(FileNotFoundException e) {
 					e.printStackTrace();
 				} catch(IOException e) {
@@ -254,7 +268,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 	}
 
 	/**
-	 * One line per cell, row-major; empty cells become blank lines.
+	 * One line per cell, row-major; empty cells become blank lines. The solution follows in the
+	 * same order, one digit per line.
 	 */
 	void save() {
 		try {
@@ -263,11 +278,18 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 			for(int i=0;i<elements.length;i++)
 				for(int j=0;j<elements[i].length;j++)
 					pWriter.println(elements[i][j].getText());
+			byte[][] result = engine.getResultArray();
+			for(int i=0;i<result.length;i++)
+				for(int j=0;j<result[i].length;j++)
+					pWriter.println(result[i][j]);
 
 			pWriter.flush();
+			pWriter.close();
 
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Das Sudoku konnte nicht gespeichert werden.",
+					"Speichern nicht möglich!", JOptionPane.ERROR_MESSAGE, icon);
 		}
 	}
 
@@ -533,6 +555,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 				clip = (Clip) AudioSystem.getLine(info);
 				clip.addLineListener(this);
 				clip.open(audioInputStream);
+				// open hat die Daten schon gelesen; der Clip schließt sich in update, wenn er endet.
+				audioInputStream.close();
 				clip.start();
 			}
 		} catch (Exception e) {
@@ -541,11 +565,13 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 	}
 
 	private void handleMistake(Element el){
-		// The task runs on the timer's own thread after mistakeDelay milliseconds. Each mistake
-		// gets its own Timer.
-		Timer t = new Timer();
-		MistakeTimer mt = new MistakeTimer(this, el);
-		t.schedule(mt, mistakeDelay);
+		// The rejected entry leaves the engine at once. The task runs on the Swing event thread
+		// after mistakeDelay milliseconds; Swing timers share one thread.
+		engine.setValueToStartArrayPos(el.getRow(), el.getCol(), (byte) -1);
+		final MistakeTimer mt = new MistakeTimer(this, el);
+		Timer t = new Timer(mistakeDelay, e -> mt.run());
+		t.setRepeats(false);
+		t.start();
 	}
 
 	/* Implementation of KeyListener Interface
@@ -601,9 +627,11 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 
 		status.setEmptyCells(getEmptyCells());
 
-		// Clearing a cell updates the status but does not reset the engine's start array value.
-		if(s.equals(""))
+		// Clearing a cell updates the status and empties the engine's start array value.
+		if(s.equals("")) {
+			engine.setValueToStartArrayPos(row, col, (byte) -1);
 			return;
+		}
 
 		Byte b	= new Byte(s);
 
@@ -627,6 +655,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
     }
 
 	public void update(LineEvent event){
-
+		// Ein zu Ende gespielter Clip gibt seine Audioleitung frei.
+		if(event.getType() == LineEvent.Type.STOP)
+			event.getLine().close();
 	}
 }
