@@ -592,22 +592,22 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 		int col = el.getCol();
 
 		/* Arrow keys stop at the border of the field */
-		if(e.getKeyCode() == 38) {
+		if(e.getKeyCode() == KeyEvent.VK_UP) {
 			row = row>0? row: 1;
 			elements[row-1][col].requestFocus();
 			highlightNumber(elements[row-1][col].getText());
 			return;
-		} else if(e.getKeyCode() == 40) {
+		} else if(e.getKeyCode() == KeyEvent.VK_DOWN) {
 			row = row<rowElements-1? row: rowElements-2;
 			elements[row+1][col].requestFocus();
 			highlightNumber(elements[row+1][col].getText());
 			return;
-		} else if(e.getKeyCode() == 37) {
+		} else if(e.getKeyCode() == KeyEvent.VK_LEFT) {
 			col = col>0? col: 1;
 			elements[row][col-1].requestFocus();
 			highlightNumber(elements[row][col-1].getText());
 			return;
-		} else if(e.getKeyCode() == 39) {
+		} else if(e.getKeyCode() == KeyEvent.VK_RIGHT) {
 			col = col<rowElements-1? col: rowElements-2;
 			elements[row][col+1].requestFocus();
 			highlightNumber(elements[row][col+1].getText());

@@ -18,13 +18,13 @@ class HintKeyListener extends KeyAdapter {
 		String txt = "";
 		int num = e.getKeyCode();
 		
-		// Key codes 49 to 57 are the top-row keys 1 to 9. The 0 key and numpad keys fall through
-		// and are ignored.
-		if(num > 48 && num < 58) {
+		// Only the top-row keys 1 to 9 count. The 0 key and numpad keys fall through and are
+		// ignored.
+		if(num >= KeyEvent.VK_1 && num <= KeyEvent.VK_9) {
 			// 1-9
 			txt = new Character((char)num).toString();
 		}
-		else if( num == 32 ) {
+		else if( num == KeyEvent.VK_SPACE ) {
 			//Leerzeichen
 			txt = " ";
 		}

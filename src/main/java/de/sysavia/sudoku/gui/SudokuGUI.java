@@ -1577,9 +1577,9 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		final Element el = (Element) ((NumberTextField) e.getSource()).getParent();
 		int row = el.getRow(), col = el.getCol();
 
-		// Key codes 37 to 40 are KeyEvent.VK_LEFT, VK_UP, VK_RIGHT and VK_DOWN. Movement stops at
-		// the grid edge without wrapping, and the target cell's digit is highlighted.
-		if(e.getKeyCode() == 38)
+		// Movement stops at the grid edge without wrapping, and the target cell's digit is
+		// highlighted.
+		if(e.getKeyCode() == KeyEvent.VK_UP)
 		{
 			if(row > 0)
 			{
@@ -1588,7 +1588,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			}
 			return;
 		}
-		else if(e.getKeyCode() == 40)
+		else if(e.getKeyCode() == KeyEvent.VK_DOWN)
 		{
 			if(row < this.elementsInRow - 1)
 			{
@@ -1597,7 +1597,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			}
 			return;
 		}
-		else if(e.getKeyCode() == 37)
+		else if(e.getKeyCode() == KeyEvent.VK_LEFT)
 		{
 			if(col > 0)
 			{
@@ -1606,7 +1606,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			}
 			return;
 		}
-		else if(e.getKeyCode() == 39)
+		else if(e.getKeyCode() == KeyEvent.VK_RIGHT)
 		{
 			if(col < this.elementsInRow - 1)
 			{
