@@ -2,6 +2,7 @@ package de.sysavia.sudoku;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -53,8 +54,7 @@ public class OptionDialog extends JDialog implements ChangeListener, CaretListen
 		slider.addChangeListener( this );
 		
 		fettBox = new JCheckBox();
-		// Checked when the weight equals 1, the value of Font.BOLD.
-		fettBox.setSelected( (parent.getFontWeight() == 1) );
+		fettBox.setSelected( (parent.getFontWeight() == Font.BOLD) );
 		// A checkbox ChangeListener also fires on rollover and press, so parent setters may get
 		// the same value several times.
 		fettBox.addChangeListener(this);

@@ -2,6 +2,7 @@ package de.sysavia.sudoku;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -54,10 +55,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 	 * Cell font scale is faktor/scaler, e.g. 150/5 = 30.
 	 */
 	private int scaler		= 5;
-	int		difficulty		= 30;
-	int		mistakeDelay	= 1500;
+	int		difficulty		= SudokuConstants.DIFFICULTY;
+	int		mistakeDelay	= SudokuConstants.MISTAKE_DELAY;
 
-	private int		fontWeight			= 0;
+	private int		fontWeight			= Font.PLAIN;
 	private boolean contrast			= false;
 	private boolean isSuccessSoundPlayable= false;
 	private boolean isSpeechPlayable	= false;
@@ -457,7 +458,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 	}
 
 	void setFontWeight(boolean weight) {
-		this.fontWeight = (weight? 1: 0);
+		this.fontWeight = (weight? Font.BOLD: Font.PLAIN);
 		for(int i=0; i<elements.length;i++)
 			for(int j=0; j<elements[i].length;j++)
 				elements[i][j].setFontWeight(this.fontWeight);

@@ -27,7 +27,7 @@ public class Element extends JPanel implements MouseListener {
 	private int row;
 	private int col;
 	private int faktor;
-	private int weight = 0;
+	private int weight = Font.PLAIN;
 	private final SudokuGUI gui;
 	private Color fgColor = Color.BLACK;
 	private Color borderColor = Color.BLACK;

@@ -174,12 +174,12 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	/**
 	 * Vorgegebene Schwierigkeit
 	 */
-	private int difficulty = 30;
+	private int difficulty = SudokuConstants.DIFFICULTY;
 
 	/**
 	 * Nach wie vielen Millisekunden eine Fehleingabe gelöscht wird
 	 */
-	private int mistakeDelay = 1500;
+	private int mistakeDelay = SudokuConstants.MISTAKE_DELAY;
 	
 	/**
 	 * Fettegrad des Zeichensatzes (0 - Plain; 1 - Bold)
@@ -189,7 +189,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	/**
 	 * Faktor, der bestimmt, wie groß Labelfont ist
 	 */
-	private final int fontScale = 7;
+	private final int fontScale = SudokuConstants.FONT_SCALE;
 
 	/**
 	 * Controlliert die Farben und spez. die Kontraste
@@ -219,7 +219,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	/**
 	 * Skalierungsfaktor der GUI
 	 */
-	private int faktor = 200;
+	private int faktor = SudokuConstants.GUI_SIZE;
 
 	/**
 	 * Gibt an, ob Hint-Mode gerade aktiv ist
@@ -298,10 +298,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			@Override
 			public void componentResized(ComponentEvent e)
 			{
-				// Width divided by three becomes the new factor, and setComponentSizeAndPosition
-				// sizes the frame to three times the factor both ways. A 600 pixel wide window
-				// gives factor 200 and is set back to 600 by 600.
-				SudokuGUI.this.faktor = ((JFrame) e.getSource()).getSize().width/3;
+				// Width divided by squareRowElements (3) becomes the new factor, and
+				// setComponentSizeAndPosition sizes the frame to three times the factor both ways.
+				// A 600 pixel wide window gives factor 200 and is set back to 600 by 600.
+				SudokuGUI.this.faktor = ((JFrame) e.getSource()).getSize().width/SudokuGUI.this.squareRowElements;
 				// faktor is already assigned here, so setFaktor only updates the element fonts,
 				// stores sizeSlider, and resizes and recenters the window.
 				SudokuGUI.this.setFaktor(SudokuGUI.this.faktor);
@@ -564,7 +564,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		}
 		this.statusBar.setFilledOutCellsLabelText(getFilledCellsCount(), this.elementsInRow);
 		// The slider value is the filled count out of 81.
-		this.statusBar.setSliderValue(this.getFilledCellsCount(), (int) Math.pow(this.elementsInRow, 2));
+		this.statusBar.setSliderValue(this.getFilledCellsCount(), this.gameElements);
 	}
 
 	/**
@@ -662,7 +662,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 						}
 					}
 					this.statusBar.setFilledOutCellsLabelText(this.getFilledCellsCount(), this.elementsInRow);
-					this.statusBar.setSliderValue(this.getFilledCellsCount(), (int) Math.pow(this.elementsInRow, 2));
+					this.statusBar.setSliderValue(this.getFilledCellsCount(), this.gameElements);
 				}
 			}
 			else
@@ -835,8 +835,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	 */
 	public void setFontWeight(boolean weight)
 	{
-		// 1 and 0 match Font.BOLD and Font.PLAIN.
-		this.fontWeight = (weight? 1 : 0);
+		this.fontWeight = (weight? Font.BOLD : Font.PLAIN);
 
 		for(int i = 0; i < this.elements.length; i++)
 		{
