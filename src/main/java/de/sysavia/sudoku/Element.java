@@ -94,16 +94,16 @@ public class Element extends JTextField implements MouseListener {
 		this.repaint();
 	}
 	
-	public void mouseClicked(MouseEvent arg0) {}
-	public void mousePressed(MouseEvent arg0) {}
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent e) {}
+	public void mousePressed(MouseEvent e) {}
+	public void mouseReleased(MouseEvent e) {
 		parent.highlightNumber(this.getText());
 	}
 	/**
 	 * Plays only when speech is on globally and for this cell, and never for an empty cell; text
 	 * "5" plays SOUND_PATH + "5.wav".
 	 */
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 		if (parent.getSpeechPlayable() && speak ) {
 			String s = getText();
 			if (s != null && !s.isEmpty()) {
@@ -111,5 +111,5 @@ public class Element extends JTextField implements MouseListener {
 			}
 		}
 	}
-	public void mouseExited(MouseEvent arg0) {}
+	public void mouseExited(MouseEvent e) {}
 }

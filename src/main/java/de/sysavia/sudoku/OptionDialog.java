@@ -126,21 +126,21 @@ public class OptionDialog extends JDialog implements ChangeListener, CaretListen
 		p.add (c,constraints);
 	}
 
-	public void stateChanged(ChangeEvent arg0) {
-		if (arg0.getSource() == slider ) {
+	public void stateChanged(ChangeEvent e) {
+		if (e.getSource() == slider ) {
 			parent.setFaktor( slider.getValue() );
 		}
-		if (arg0.getSource() == fettBox ) {
-			parent.setFontWeight( ((JCheckBox)arg0.getSource()).isSelected() );
+		if (e.getSource() == fettBox ) {
+			parent.setFontWeight( ((JCheckBox)e.getSource()).isSelected() );
 		}
-		if (arg0.getSource() == negativBox ) {
-			parent.setContrast( ((JCheckBox)arg0.getSource()).isSelected() );
+		if (e.getSource() == negativBox ) {
+			parent.setContrast( ((JCheckBox)e.getSource()).isSelected() );
 		}
-		if (arg0.getSource() == successSoundBox ) {
-			parent.setSuccessSoundPlayable( ((JCheckBox)arg0.getSource()).isSelected() );
+		if (e.getSource() == successSoundBox ) {
+			parent.setSuccessSoundPlayable( ((JCheckBox)e.getSource()).isSelected() );
 		}
-		if (arg0.getSource() == speechBox ) {
-			parent.setSpeechPlayable( ((JCheckBox)arg0.getSource()).isSelected() );
+		if (e.getSource() == speechBox ) {
+			parent.setSpeechPlayable( ((JCheckBox)e.getSource()).isSelected() );
 		}
 	}
 

@@ -45,14 +45,14 @@ public class StatusBar extends JPanel implements ChangeListener {
 	}
 
 	/**
-	 * set the caption for empty fields
-	 * @param emptyCells
+	 * set the caption for filled fields
+	 * @param filledCells
 	 */
-	public void setEmptyCells(int emptyCells) {
+	public void setFilledCells(int filledCells) {
 		int fs = this.parent.getFieldSize();
 		// Total cell count: fieldSize 9 gives "|81".
 		String s = new Integer(fs*fs).toString();
-		cellLabel.setText("ausgefüllt: " + new Integer(emptyCells).toString() + "|" + s);
+		cellLabel.setText("ausgefüllt: " + new Integer(filledCells).toString() + "|" + s);
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class StatusBar extends JPanel implements ChangeListener {
 	 * @param s
 	 */
 	public void setTime(String s) {
-		// Shares one label with setEmptyCells; whichever is called last is shown.
+		// Shares one label with setFilledCells; whichever is called last is shown.
 		cellLabel.setText(s);
 	}
 	

@@ -95,7 +95,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 
         makeConfigFile();
 
-		status.setEmptyCells(getEmptyCells());
+		status.setFilledCells(getFilledCells());
 
 		// Keeps the window square, driven by its width. For example, 500 px gives faktor 166, and
 		// setFaktor resizes the window to 498x498. The event that resize fires then yields 166
@@ -127,7 +127,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 				elements[i][j].setText(s);
 	    	}
 	    }
-		status.setEmptyCells(getEmptyCells());
+		status.setFilledCells(getFilledCells());
 	}
 
     private void initGUI() {
@@ -136,7 +136,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
         mainPanel	= new PrintablePanel(new GridLayout(9,9,0,0));
 		status		= new StatusBar(this, difficulty);
 		/* Startarray: */
-		byte intArr[][] = engine.getStartArray();
+		byte startArray[][] = engine.getStartArray();
 
         for(int i=0; i<rowElements; i++) {
         	for(int j=0; j<rowElements; j++) {
@@ -150,7 +150,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 				elements[i][j].setQuad(quad);
 				elements[i][j].setRow(i);
 				elements[i][j].setCol(j);
-				String s = new Integer(intArr[i][j]).toString();
+				String s = new Integer(startArray[i][j]).toString();
 				s = (s.equals("-1")? "": s);
 				elements[i][j].setText(s);
 
@@ -202,7 +202,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 			mistakeDelay	= new Integer(pm.getProperty("mistakeDelay")).intValue();
 	}
 
-	private int getEmptyCells() {
+	private int getFilledCells() {
 		int counter = 0;
 		for(int i=0; i<elements.length;i++)
 			for(int j=0;j<elements[i].length;j++)
@@ -483,9 +483,9 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 		setElementsBGColor();
 	}
 
-	void setSuccessSoundPlayable(boolean aku){
-		this.isSuccessSoundPlayable	= aku;
-		pm.setProperty("isSuccessSoundPlayable", (new Boolean(aku)).toString());
+	void setSuccessSoundPlayable(boolean playable){
+		this.isSuccessSoundPlayable	= playable;
+		pm.setProperty("isSuccessSoundPlayable", (new Boolean(playable)).toString());
 		pm.saveProperties();
 	}
 
@@ -527,27 +527,27 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 		engine.createSudoku(0,0);
 		engine.preallocate(getDifficulty());
 		updateSudoku(engine.getStartArray());
-		getStatus().setEmptyCells(getEmptyCells());
+		getStatus().setFilledCells(getFilledCells());
 	}
 
 	private boolean verifySuccess(){
 		byte[][] result		= engine.getResultArray();
-		boolean handle		= true;
+		boolean solved		= true;
 		// Any blank cell fails, because "" never equals a digit.
 		for(int i=0; i<result.length; i++)
 			for(int j=0; j<result[i].length; j++)
 				if(!elements[i][j].getText().equals(new Integer(result[i][j]).toString()))
-					handle	= false;
-		return handle;
+					solved	= false;
+		return solved;
 	}
 
 	void playSound(String soundFile){
 		try {
-			URL muh= this.getClass().getClassLoader().getResource(soundFile);
+			URL url= this.getClass().getClassLoader().getResource(soundFile);
 			// A missing resource plays nothing. Any other failure is only printed.
-			if(muh != null){
+			if(url != null){
 				AudioInputStream audioInputStream =
-					AudioSystem.getAudioInputStream(muh);
+					AudioSystem.getAudioInputStream(url);
 				AudioFormat af = audioInputStream.getFormat();
 				Clip clip = null;
 				DataLine.Info info = new DataLine.Info(Clip.class,
@@ -626,7 +626,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 			return;
 	    }
 
-		status.setEmptyCells(getEmptyCells());
+		status.setFilledCells(getFilledCells());
 
 		// Clearing a cell updates the status and empties the engine's start array value.
 		if(s.equals("")) {

@@ -179,38 +179,38 @@ public class OptionDialog extends JDialog implements ChangeListener, CaretListen
 
 
 	@Override
-	public void stateChanged(ChangeEvent arg0) {
+	public void stateChanged(ChangeEvent e) {
 		// Checkbox change events also fire on rollover and press, so the setters below can be
 		// called repeatedly with an unchanged value.
-		if(arg0.getSource() == slider) {
+		if(e.getSource() == slider) {
 			mainGUI.setFaktor(slider.getValue());
 		}
 		
-		if(arg0.getSource() == boldBox) {
-			boolean sel = ((JCheckBox)arg0.getSource()).isSelected();
+		if(e.getSource() == boldBox) {
+			boolean sel = ((JCheckBox)e.getSource()).isSelected();
 			mainGUI.setFontWeight(sel);
 			mainGUI.repaint();
 			requestFocus();
 		}
 		
-		if(arg0.getSource() == contrastBox) {
-			boolean sel = ((JCheckBox)arg0.getSource()).isSelected();
+		if(e.getSource() == contrastBox) {
+			boolean sel = ((JCheckBox)e.getSource()).isSelected();
 			mainGUI.setContrast(sel);
 			// The tooltip font is refreshed right after the contrast setting changes.
 			mainGUI.setTooltipFont();
 		}
 		
-		if(arg0.getSource() == mistakeBox) {
-			boolean sel = ((JCheckBox)arg0.getSource()).isSelected();
+		if(e.getSource() == mistakeBox) {
+			boolean sel = ((JCheckBox)e.getSource()).isSelected();
 			mainGUI.setMistakeHint(sel);
 		}
-		if(arg0.getSource() == successSoundBox) {
-			boolean sel = ((JCheckBox)arg0.getSource()).isSelected();
+		if(e.getSource() == successSoundBox) {
+			boolean sel = ((JCheckBox)e.getSource()).isSelected();
 			mainGUI.setSuccessSoundPlayable(sel);
 		}
 		
-		if(arg0.getSource() == speechBox) {
-			boolean sel = ((JCheckBox)arg0.getSource()).isSelected();
+		if(e.getSource() == speechBox) {
+			boolean sel = ((JCheckBox)e.getSource()).isSelected();
 			mainGUI.setSpeechPlayable(sel);
 		}
 	}

@@ -145,21 +145,21 @@ public class StatusBar extends JPanel {
 	}
 	
 	/**
-	 * The slider position is the field count minus the given difficulty, e.g. 81 - 30 = 51. The
-	 * result must lie in the slider's range.
+	 * The slider position is the field count minus the filled cells, e.g. 81 - 51 = 30 empty
+	 * cells. The result must lie in the slider's range.
 	 */
-	void setSliderValue(int schwierigkeit, int felder){
-		slider.setValue(felder - schwierigkeit);
+	void setSliderValue(int ausgefuellt, int felder){
+		slider.setValue(felder - ausgefuellt);
 	}
 	
 	/**
 	 * Setzt Statuslabel für die Anzahl der gesetzten Zellen. 
-     * @param leeregrenze eine Art Schwierigkeitsgradbarometer (alles bis zur leeregrenze-Anzahl an Zellen wäre leer)
+     * @param ausgefuellt Anzahl der ausgefüllten Zellen
 	 */
-	public void setFilledOutCellsLabelText(int leeregrenze, int cellCount) {
+	public void setFilledOutCellsLabelText(int ausgefuellt, int cellCount) {
 		// The maximum is the square of cellCount, e.g. 9 gives "ausgefüllt: 30|81".
 		String max = new Integer(cellCount * cellCount).toString();
-		String text = "ausgefüllt: " + new Integer(leeregrenze).toString() + "|" + max;
+		String text = "ausgefüllt: " + new Integer(ausgefuellt).toString() + "|" + max;
 		cellLabel.setText(text);
 		cellLabel.setToolTipText(text);
 	}

@@ -31,10 +31,10 @@ public class SuccessDialog extends JFrame implements ActionListener {
 	
 	/**
 	 * Konstruktor.
-	 * @param cb die GUI, über der der Dialog angezeigt wird und die ein neues Spiel startet
+	 * @param gui die GUI, über der der Dialog angezeigt wird und die ein neues Spiel startet
 	 */
-	public SuccessDialog(SudokuGUI cb) {
-		gui = cb;
+	public SuccessDialog(SudokuGUI gui) {
+		this.gui = gui;
 		// This must come before pack(), because a frame that is already displayable cannot change
 		// its decoration.
 		setUndecorated(true);
@@ -47,7 +47,7 @@ public class SuccessDialog extends JFrame implements ActionListener {
 		// Closing the window through the window system only disposes of this frame, like the
 		// Schließen button.
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);	
-		setLocationRelativeTo(cb);
+		setLocationRelativeTo(gui);
 		setVisible(true);				
 	}
 

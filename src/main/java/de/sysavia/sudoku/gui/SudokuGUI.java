@@ -366,9 +366,9 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		
 		String s = "";
 		
-		byte[][] intArr = this.engine.getStartArray();
+		byte[][] startArray = this.engine.getStartArray();
 		
-		if(intArr == null)
+		if(startArray == null)
 			return;
 		
 		for(int i = 0; i < this.elementsInRow; i++)
@@ -393,7 +393,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 				this.elements[i][j].setRow(i);
 				this.elements[i][j].setCol(j);
 				
-				s = new Integer(intArr[i][j]).toString();
+				s = new Integer(startArray[i][j]).toString();
 				// -1 marks an empty cell in the engine arrays and is shown as an empty field.
 				s = (s.equals("-1"))? "" : s;
 				this.elements[i][j].setFieldText(s);
@@ -563,7 +563,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 			this.showSuccess(s);
 		}
 		this.statusBar.setFilledOutCellsLabelText(getFilledCellsCount(), this.elementsInRow);
-		// The slider value is the filled count out of 81.
+		// The slider value is 81 minus the filled count, i.e. the number of empty cells.
 		this.statusBar.setSliderValue(this.getFilledCellsCount(), this.gameElements);
 	}
 
@@ -575,7 +575,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	{
 		if(this.makeConfigFile())
 		{
-			String str = null, str2 = null;
+			String fieldText = null, resultText = null;
 			BufferedReader br = null;
 			byte[][] startArray = null, resultArray = null;
 			final File f = new File(Config.SAVE_FILE.value);
@@ -597,8 +597,8 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 					{
 						for(int j = 0; j < this.elements[i].length; j++ )
 						{
-							str = " ";
-							str2 = " ";
+							fieldText = " ";
+							resultText = " ";
 							this.elements[i][j].setFieldText("");
 							startArray[i][j] = -1;
 							resultArray[i][j] = -1;
@@ -609,20 +609,20 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 							// stays empty and both arrays keep -1.
 							if((s = br.readLine()).length() > 1)
 							{
-								str = s.substring(0, 1);
-								str2 = s.substring(1, 2);
+								fieldText = s.substring(0, 1);
+								resultText = s.substring(1, 2);
 							}
-							if(str != null && !str.equals("") && !str.equals(" "))
+							if(fieldText != null && !fieldText.equals("") && !fieldText.equals(" "))
 							{
-								this.elements[i][j].setFieldText(str);
-								startArray[i][j] = Byte.parseByte(str);
+								this.elements[i][j].setFieldText(fieldText);
+								startArray[i][j] = Byte.parseByte(fieldText);
 							}
 							// No single-character cell text equals "-1", so this call only resets
 							// every cell to its default colors.
 							highlightNumber("-1");
 
-							if(!str2.equals(" "))
-								resultArray[i][j] = Byte.parseByte(str2);
+							if(!resultText.equals(" "))
+								resultArray[i][j] = Byte.parseByte(resultText);
 						}
 					}
 					this.statusBar.setMistakeCount(0);
@@ -1156,12 +1156,12 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	@SuppressWarnings("null")
 	private boolean verifySuccess()
 	{
-		boolean handle = false;
+		boolean rowSolved = false;
 		int sum = 0;
 		final int entryValues = this.engine.getSumOfFieldValues();
 		for(int i = 0; i < this.elements.length; i++)
 		{
-			handle = false;
+			rowSolved = false;
 			sum = 0;
 			for(int j = 0; j < this.elements[i].length; j++)
 			{
@@ -1175,19 +1175,19 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 					if(this.engine.check(i, j, n) > -1)
 						return false;
 					
-					// handle is overwritten for every filled cell, so a row passes only if the
+					// rowSolved is overwritten for every filled cell, so a row passes only if the
 					// running sum equals the engine's expected total after its last filled cell. A
-					// row with no filled cell leaves handle false and fails the whole check.
+					// row with no filled cell leaves rowSolved false and fails the whole check.
 					if(sum == entryValues)
-						handle = true;
+						rowSolved = true;
 					else
-						handle = false;
+						rowSolved = false;
 				}
 			}
-			if(!handle)
+			if(!rowSolved)
 				return false;
 		}														
-		return handle;
+		return rowSolved;
 	}
 
 	/**
