@@ -131,16 +131,16 @@ public class OptionDialog extends JDialog implements ChangeListener, CaretListen
 			parent.setFaktor( slider.getValue() );
 		}
 		if (e.getSource() == fettBox ) {
-			parent.setFontWeight( ((JCheckBox)e.getSource()).isSelected() );
+			parent.setFontWeight( fettBox.isSelected() );
 		}
 		if (e.getSource() == negativBox ) {
-			parent.setContrast( ((JCheckBox)e.getSource()).isSelected() );
+			parent.setContrast( negativBox.isSelected() );
 		}
 		if (e.getSource() == successSoundBox ) {
-			parent.setSuccessSoundPlayable( ((JCheckBox)e.getSource()).isSelected() );
+			parent.setSuccessSoundPlayable( successSoundBox.isSelected() );
 		}
 		if (e.getSource() == speechBox ) {
-			parent.setSpeechPlayable( ((JCheckBox)e.getSource()).isSelected() );
+			parent.setSpeechPlayable( speechBox.isSelected() );
 		}
 	}
 

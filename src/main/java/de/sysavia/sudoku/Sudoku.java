@@ -23,7 +23,7 @@ public class Sudoku {
 				var gui = new SudokuGUI();
                 // The About and Preferences menu items are wired only when os.name equals exactly
                 // this string.
-                if ((System.getProperty("os.name").equals("Mac OS X"))) {
+                if (System.getProperty("os.name").equals("Mac OS X")) {
 					Desktop desktop = Desktop.getDesktop();
 					desktop.setAboutHandler(e -> new AboutDialog());
 					desktop.setPreferencesHandler(e-> new OptionDialog(gui));

@@ -549,11 +549,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener {
 				AudioInputStream audioInputStream =
 					AudioSystem.getAudioInputStream(url);
 				AudioFormat af = audioInputStream.getFormat();
-				Clip clip = null;
 				DataLine.Info info = new DataLine.Info(Clip.class,
-						audioInputStream.getFormat(), ((int)audioInputStream.getFrameLength()*af.getFrameSize()));
+						af, ((int)audioInputStream.getFrameLength()*af.getFrameSize()));
 
-				clip = (Clip) AudioSystem.getLine(info);
+				Clip clip = (Clip) AudioSystem.getLine(info);
 				clip.addLineListener(this);
 				clip.open(audioInputStream);
 				// open hat die Daten schon gelesen; der Clip schließt sich in update, wenn er endet.

@@ -187,31 +187,26 @@ public class OptionDialog extends JDialog implements ChangeListener, CaretListen
 		}
 		
 		if(e.getSource() == boldBox) {
-			boolean sel = ((JCheckBox)e.getSource()).isSelected();
-			mainGUI.setFontWeight(sel);
+			mainGUI.setFontWeight(boldBox.isSelected());
 			mainGUI.repaint();
 			requestFocus();
 		}
 		
 		if(e.getSource() == contrastBox) {
-			boolean sel = ((JCheckBox)e.getSource()).isSelected();
-			mainGUI.setContrast(sel);
+			mainGUI.setContrast(contrastBox.isSelected());
 			// The tooltip font is refreshed right after the contrast setting changes.
 			mainGUI.setTooltipFont();
 		}
 		
 		if(e.getSource() == mistakeBox) {
-			boolean sel = ((JCheckBox)e.getSource()).isSelected();
-			mainGUI.setMistakeHint(sel);
+			mainGUI.setMistakeHint(mistakeBox.isSelected());
 		}
 		if(e.getSource() == successSoundBox) {
-			boolean sel = ((JCheckBox)e.getSource()).isSelected();
-			mainGUI.setSuccessSoundPlayable(sel);
+			mainGUI.setSuccessSoundPlayable(successSoundBox.isSelected());
 		}
 		
 		if(e.getSource() == speechBox) {
-			boolean sel = ((JCheckBox)e.getSource()).isSelected();
-			mainGUI.setSpeechPlayable(sel);
+			mainGUI.setSpeechPlayable(speechBox.isSelected());
 		}
 	}
 

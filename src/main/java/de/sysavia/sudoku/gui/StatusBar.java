@@ -88,7 +88,7 @@ public class StatusBar extends JPanel {
 		switchButt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
-				if (((JToggleButton)e.getSource()).isSelected()){
+				if (switchButt.isSelected()){
 					switchButt.setToolTipText("Notizmodus ausschalten");
 					// The slider is locked while notes mode is on, so the difficulty cannot change
 					// and no new puzzle starts during note entry.

@@ -34,7 +34,6 @@ import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineListener;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
-import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -409,9 +408,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	 */
 	private void initMenubar()
 	{
-		final JMenuBar menuBar = new SudokuMenu(this);
-				
-		this.setJMenuBar(menuBar);
+		this.setJMenuBar(new SudokuMenu(this));
 	}
 
 	private void initStatusBar()
@@ -530,8 +527,6 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	 */
 	void help()
 	{
-		final Element[][] elements = this.getElements();
-
 		final Random r = new Random();
 
 		final int i = r.nextInt(this.elementsInRow);
@@ -543,7 +538,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		
 		// While the chosen cell is filled and some cell is still empty, a new random cell is tried
 		// in a nested call. Once all 81 cells are filled, the chosen cell is used as it is.
-		if(!elements[i][j].getFieldText().equals("") 
+		if(!this.elements[i][j].getFieldText().equals("") 
 				&& this.getFilledCellsCount() < this.gameElements)
 		{
 			this.help();
@@ -554,12 +549,12 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 		// as in handleInput, so a mistake found by the check empties it again.
 		if(!this.hintMode)
 			this.engine.setValueToStartArrayPos(i, j, value);
-		this.checkForMistake(elements[i][j], value);
+		this.checkForMistake(this.elements[i][j], value);
 
 		final String s = new Integer(value).toString();
 		if(!this.hintMode)
 		{
-			elements[i][j].setFieldText(s);
+			this.elements[i][j].setFieldText(s);
 			this.showSuccess(s);
 		}
 		this.statusBar.setFilledOutCellsLabelText(getFilledCellsCount(), this.elementsInRow);
@@ -758,7 +753,6 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 	{
 		try
 		{
-			File cf = null;
 			File dir = new File(Config.CONFIG_DIR.value);
 			// mkdir creates only the last directory level, so the parent of CONFIG_DIR must
 			// already exist.
@@ -766,7 +760,7 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 				if(!dir.mkdir())
 					return false;
 
-			cf = new File(Config.SAVE_FILE.value);
+			final File cf = new File(Config.SAVE_FILE.value);
 
 			// Returns true when the save file exists and is readable and writable, or when it was
 			// just created. An existing file lacking either permission gives false, because
@@ -1047,11 +1041,10 @@ public class SudokuGUI extends JFrame implements KeyListener, LineListener
 
 			final AudioFormat af = audioInputStream.getFormat();
 
-			Clip clip = null;
 			final DataLine.Info info = new DataLine.Info(Clip.class,
-					audioInputStream.getFormat(), 
+					af, 
 					(int)audioInputStream.getFrameLength() * af.getFrameSize());
-			clip = (Clip) AudioSystem.getLine(info);
+			final Clip clip = (Clip) AudioSystem.getLine(info);
 			clip.addLineListener(this);
 			clip.open(audioInputStream);
 			// open hat die Daten schon gelesen; der Clip schließt sich in update, wenn er endet.
