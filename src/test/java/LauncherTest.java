@@ -15,7 +15,7 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 und J2: beide Starter öffnen das Fenster mit einem neuen Rätsel. */
+/** Beide Starter öffnen das Fenster mit einem neuen Rätsel. */
 class LauncherTest extends SudokuTestSupport {
 
 	@Test
