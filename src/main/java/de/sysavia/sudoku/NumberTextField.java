@@ -19,6 +19,6 @@ public class NumberTextField extends JTextField{
 	public void setText( String txt ){
 		if (txt.matches( "[0-9]+" )){
 			super.setText(txt);
-		};
+		}
 	}
 }
